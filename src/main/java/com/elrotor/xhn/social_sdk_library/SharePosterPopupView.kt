@@ -27,7 +27,7 @@ import java.util.HashMap
  * @Description 分享海报长图
  */
 @SuppressLint("ViewConstructor")
-class SharePosterPopupView(context: Context, private val posterView: View) : BottomPopupView(context),
+open class SharePosterPopupView(context: Context, private val posterView: View) : BottomPopupView(context),
     View.OnClickListener {
     override fun getImplLayoutId(): Int {
         return R.layout.item_share_pop_long_pic_layout

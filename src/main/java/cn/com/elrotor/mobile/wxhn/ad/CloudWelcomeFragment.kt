@@ -121,13 +121,13 @@ class CloudWelcomeFragment : BaseFragment(), View.OnClickListener {
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.tv_jump_count -> {
-                Monitor.getManager().trackEvent("welcome_skip")
+                Monitor.getManager().onEvent("welcome_skip")
                 finishPage()
             }
             R.id.img, R.id.welcome_video_layout -> {
                 // Taps on the ad do nothing when the ad has no target URL.
                 if (!TextUtils.isEmpty(targetUrl)) {
-                    Monitor.getManager().trackEventWithParams("welcome_detail", Monitor.buildParams(Pair("url", targetUrl)))
+                    Monitor.getManager().onEvent("welcome_detail", Monitor.buildParams(Pair("url", targetUrl)))
                     activity?.startActivity<WebPageActivity>(
                         "url" to targetUrl,
                         "needSB" to false

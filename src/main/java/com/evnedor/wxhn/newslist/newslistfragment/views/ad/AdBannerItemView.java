@@ -49,7 +49,7 @@ public class AdBannerItemView extends BaseNewsListItemView<ItemAdBannerLayoutFor
         if (getContext() != null && !TextUtils.isEmpty(viewModel.url)) {
             //跳转到详情
             //点击广告统计
-            Monitor.getManager().track("welcome_detail",Monitor.buildParams(new Pair<String, String>("url",viewModel.url)));
+            Monitor.getManager().onEvent("welcome_detail",Monitor.buildParams(new Pair<String, String>("url",viewModel.url)));
             // The host Activity is finished after starting the web page, so getContext() must be
             // an Activity here or the cast throws.
             Intent intent = new Intent(getContext(), WebPageActivity.class);

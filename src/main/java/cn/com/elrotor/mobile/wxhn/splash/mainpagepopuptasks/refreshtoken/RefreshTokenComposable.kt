@@ -3,7 +3,7 @@ package cn.com.elrotor.mobile.wxhn.splash.mainpagepopuptasks.refreshtoken
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 
-import cn.com.elrotor.composebase.autoservice.VocServiceLoader
+import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader
 import cn.com.elrotor.composebase.splashactivity.splashmainpagetask.mainpage.mainpagefactory.DialogPopupTask
 import cn.com.elrotor.mobile.common.services.loginutil.ILoginService
 

@@ -1,0 +1,5 @@
+package cn.com.elrotor.mobile.base.util;
+
+public interface WitnessDeleteDialogCallback {
+    void onClick();
+}

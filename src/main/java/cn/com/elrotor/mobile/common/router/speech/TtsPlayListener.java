@@ -1,0 +1,4 @@
+package cn.com.elrotor.mobile.common.router.speech;
+
+public interface TtsPlayListener {
+}
