@@ -20,31 +20,27 @@ public class WelcomeInstance {
     public static final String FILE = "welcome";
     /** Screens taller than 2:1 get the taller ad area. */
     public static boolean isLongScreen;
-    private static WelcomeInstance instance;
-    private final SharedPreferences prefs;
-
-    private WelcomeInstance(Context context) {
-        prefs = context.getSharedPreferences(FILE, Context.MODE_PRIVATE);
-        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        isLongScreen = metrics.heightPixels >= 2 * metrics.widthPixels;
-    }
+    private static final WelcomeInstance instance = new WelcomeInstance();
 
     /** A null context (before the fragment attaches) falls back to the application. */
-    public static synchronized WelcomeInstance getInstance(Context context) {
-        if (instance == null) {
-            instance = new WelcomeInstance(context != null ? context.getApplicationContext() : BaseApplication.INSTANCE);
-        }
+    public static WelcomeInstance getInstance(Context context) {
+        DisplayMetrics metrics = (context != null ? context : BaseApplication.INSTANCE).getResources().getDisplayMetrics();
+        isLongScreen = metrics.heightPixels >= 2 * metrics.widthPixels;
         return instance;
     }
 
+    private static SharedPreferences prefs() {
+        return BaseApplication.INSTANCE.getSharedPreferences(FILE, Context.MODE_PRIVATE);
+    }
+
     public List<Welcome_ad> getWelcomeAdList() {
-        List<Welcome_ad> ads = GsonUtils.fromLocalJson(prefs.getString("ads", null), new TypeToken<List<Welcome_ad>>() {
+        List<Welcome_ad> ads = GsonUtils.fromLocalJson(prefs().getString("ads", null), new TypeToken<List<Welcome_ad>>() {
         }.getType());
         return ads == null ? new ArrayList<>() : ads;
     }
 
     /** Records when the ad was last shown, under "shown_" + its id. */
     public static void markAdShown(Welcome_ad ad) {
-        getInstance(null).prefs.edit().putLong("shown_" + ad.id, System.currentTimeMillis()).apply();
+        prefs().edit().putLong("shown_" + ad.id, System.currentTimeMillis()).apply();
     }
 }

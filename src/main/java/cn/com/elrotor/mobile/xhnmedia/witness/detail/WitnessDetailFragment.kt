@@ -166,7 +166,7 @@ class WitnessDetailFragment : BaseFragment(), View.OnClickListener, BaseCallback
                         try {
                             showCustomDialog(R.string.waiting)
                             //得到当前播放的数据
-                            val witness = witnessList[adapter.getCurrentPosition()]
+                            val witness = adapter.data[adapter.getCurrentPosition()]
 
                             deleteModel.deleteWitness(witness.id, object : BaseCallbackInterface<BaseBean> {
                                 override fun onSuccess(value: BaseBean) {
