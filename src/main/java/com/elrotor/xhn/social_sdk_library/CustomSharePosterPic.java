@@ -2,7 +2,10 @@ package com.elrotor.xhn.social_sdk_library;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.Toast;
+
+import cn.com.elrotor.mobile.base.util.CommonTools;
 
 import com.lxj.xpopup.XPopup;
 
@@ -43,8 +46,12 @@ public class CustomSharePosterPic {
     }
 
     private void showPopup(Context context) {
-        // Only the view is passed to the popup; posterUrl is never handed on, so a popup opened by
-        // url gets a null view.
+        // A popup opened by url shows the poster picture in an ImageView.
+        if (view == null) {
+            ImageView poster = new ImageView(context);
+            CommonTools.loadImage(context, posterUrl, poster, -1, -1);
+            view = poster;
+        }
         SharePosterPopupView sharePopupView = new SharePosterPopupView(context,view);
         new XPopup.Builder(context)
                 .k(true)
