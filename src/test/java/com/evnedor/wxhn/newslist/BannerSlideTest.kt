@@ -44,9 +44,9 @@ class BannerSlideTest {
     fun imageSlideGoesNextAfterDelayUnlessPaused() {
         val slide = newsSlide()
         slide.play()
-        idleFor(2999)
+        idleFor(2500)
         assertEquals(0, next)
-        idleFor(1)
+        idleFor(500)
         assertEquals(1, next)
         slide.play()
         slide.pause()

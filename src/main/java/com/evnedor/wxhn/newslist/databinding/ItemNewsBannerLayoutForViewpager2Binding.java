@@ -3,19 +3,17 @@ package com.evnedor.wxhn.newslist.databinding;
 
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
-
 import cn.com.elrotor.mobile.common.db.tables.News_ad;
 
 import com.evnedor.wxhn.newslist.R;
 import com.evnedor.wxhn.newslist.newslistfragment.views.banner.banneritemview.vocvideoview.VocVideoView;
 
-public class ItemNewsBannerLayoutForViewpager2Binding extends ViewDataBinding {
+public class ItemNewsBannerLayoutForViewpager2Binding extends PlainBinding {
     public final VocVideoView vocVideoView;
     protected News_ad mItem;
 
     public ItemNewsBannerLayoutForViewpager2Binding(View root) {
-        super(null, root, 0);
+        super(root);
         vocVideoView = root.findViewById(R.id.vocVideoView);
     }
 
@@ -25,28 +23,5 @@ public class ItemNewsBannerLayoutForViewpager2Binding extends ViewDataBinding {
 
     public News_ad getItem() {
         return mItem;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }

@@ -4,41 +4,16 @@ package com.evnedor.wxhn.newslist.databinding;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.databinding.ViewDataBinding;
-
 import com.evnedor.wxhn.newslist.R;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
-public class VocVideoViewBinding extends ViewDataBinding {
+public class VocVideoViewBinding extends PlainBinding {
     public final ImageView coverImageView;
     public final TXCloudVideoView videoContainer;
 
     public VocVideoViewBinding(View root) {
-        super(null, root, 0);
+        super(root);
         coverImageView = root.findViewById(R.id.coverImageView);
         videoContainer = root.findViewById(R.id.videoContainer);
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }

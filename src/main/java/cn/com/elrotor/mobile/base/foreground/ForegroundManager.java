@@ -4,12 +4,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import java.lang.ref.WeakReference;
+
 /**
- * Follows whether any of the app's activities is started, from the application's activity lifecycle.
+ * Follows whether any of the app's activities is started, and which one is current, from the application's
+ * activity lifecycle.
  */
 public class ForegroundManager implements Application.ActivityLifecycleCallbacks {
     private static final ForegroundManager instance = new ForegroundManager();
     private int started;
+    private WeakReference<Activity> currentActivity = new WeakReference<>(null);
 
     public static ForegroundManager getInstance() {
         return instance;
@@ -21,6 +25,10 @@ public class ForegroundManager implements Application.ActivityLifecycleCallbacks
 
     public boolean isBackground() {
         return started <= 0;
+    }
+
+    public Activity getCurrentActivity() {
+        return currentActivity.get();
     }
 
     @Override
@@ -35,10 +43,12 @@ public class ForegroundManager implements Application.ActivityLifecycleCallbacks
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        currentActivity = new WeakReference<>(activity);
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
+        currentActivity = new WeakReference<>(activity);
     }
 
     @Override
@@ -51,5 +61,8 @@ public class ForegroundManager implements Application.ActivityLifecycleCallbacks
 
     @Override
     public void onActivityDestroyed(Activity activity) {
+        if (currentActivity.get() == activity) {
+            currentActivity.clear();
+        }
     }
 }

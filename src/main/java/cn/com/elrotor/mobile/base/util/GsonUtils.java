@@ -16,8 +16,4 @@ public class GsonUtils {
             return null;
         }
     }
-
-    public static String toJson(Object src) {
-        return gson.toJson(src);
-    }
 }
