@@ -1,17 +1,5 @@
 package cn.com.elrotor.mobile.base.model;
 
-import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
-
-/** Keeps the model's running requests so that cancel() can drop them. */
+/** What the app's models share; a model hands itself to the network observers of its requests. */
 public class BaseModel {
-    private final CompositeDisposable disposables = new CompositeDisposable();
-
-    public void addDisposable(Disposable disposable) {
-        disposables.add(disposable);
-    }
-
-    public void cancel() {
-        disposables.clear();
-    }
 }

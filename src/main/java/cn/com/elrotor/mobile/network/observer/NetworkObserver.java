@@ -10,10 +10,7 @@ import io.reactivex.disposables.Disposable;
  * Hands an API answer on as onSuccess (code 0) or onFailure (another code, or a network error), then onFinish.
  */
 public abstract class NetworkObserver<T extends BaseBean> implements Observer<T> {
-    private final BaseModel model;
-
     public NetworkObserver(BaseModel model) {
-        this.model = model;
     }
 
     public abstract void onSuccess(T t);
@@ -24,9 +21,6 @@ public abstract class NetworkObserver<T extends BaseBean> implements Observer<T>
 
     @Override
     public void onSubscribe(Disposable d) {
-        if (model != null) {
-            model.addDisposable(d);
-        }
     }
 
     @Override
