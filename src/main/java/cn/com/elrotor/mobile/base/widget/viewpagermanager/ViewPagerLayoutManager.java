@@ -15,6 +15,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     private OnViewPagerListener listener;
     private RecyclerView recyclerView;
     private int drift;
+    private boolean initPending;
 
     public ViewPagerLayoutManager(Context context, int orientation) {
         super(context, orientation, false);
@@ -30,6 +31,16 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
         recyclerView = view;
         snapHelper.attachToRecyclerView(view);
         view.addOnChildAttachStateChangeListener(childListener);
+    }
+
+    /** The first page's holder can be found only once the layout that attached it is done. */
+    @Override
+    public void onLayoutCompleted(RecyclerView.State state) {
+        super.onLayoutCompleted(state);
+        if (initPending && listener != null) {
+            initPending = false;
+            listener.onInitComplete();
+        }
     }
 
     @Override
@@ -58,8 +69,8 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     private final RecyclerView.OnChildAttachStateChangeListener childListener = new RecyclerView.OnChildAttachStateChangeListener() {
         @Override
         public void onChildViewAttachedToWindow(View view) {
-            if (listener != null && getChildCount() == 1) {
-                listener.onInitComplete();
+            if (getChildCount() == 1) {
+                initPending = true;
             }
         }
 

@@ -7,12 +7,16 @@ import cn.com.elrotor.mobile.base.application.BaseApplication
 import cn.com.elrotor.mobile.base.rxbus.RxBus
 import cn.com.elrotor.mobile.base.rxbus.Subscribe
 import cn.com.elrotor.mobile.common.beans.Witness
+import cn.com.elrotor.mobile.common.router.RouteServiceManager
+import cn.com.elrotor.mobile.common.router.video.IVideoManagerService
+import cn.com.elrotor.mobile.common.router.video.VideoManagerService
 import cn.com.elrotor.mobile.common.rxbusevent.DislikeEvent
 import cn.com.elrotor.mobile.common.rxbusevent.WitnessAddCommentEvent
 import cn.com.elrotor.mobile.common.rxbusevent.WitnessPersonalEvent
 import cn.com.elrotor.mobile.stubs.BackendStandIn
 import cn.com.elrotor.mobile.xhnmedia.R
 import cn.com.elrotor.mobile.xhnmedia.witness.detail.adapter.WitnessDetailRvAdapter
+import com.tencent.rtmp.ui.TXCloudVideoView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -73,11 +77,16 @@ class WitnessDetailTest {
     }
 
     @Test
-    fun opensAtTappedItemThenInsertsEarlierOnes() {
+    fun opensAtTappedItemPlaysItThenInsertsEarlierOnes() {
+        val played = mutableListOf<String>()
+        RouteServiceManager.register("/video_manager/service", IVideoManagerService::class.java, object : VideoManagerService() {
+            override fun play(view: TXCloudVideoView, url: String) = super.play(view, url).also { played.add(url) }
+        })
         val (_, adapter) = open(WitnessDetailParams().apply { videoList = witnesses(0, 5); position = 2 })
         assertEquals(listOf("w2", "w3", "w4"), ids(adapter))
         assertEquals(0, adapter.getCurrentPosition())
         assertEquals(listOf("u2"), personal)
+        assertEquals(listOf("https://video.example/2.mp4"), played)
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
         assertEquals(listOf("w0", "w1", "w2", "w3", "w4"), ids(adapter))
         assertEquals(2, adapter.getCurrentPosition())
