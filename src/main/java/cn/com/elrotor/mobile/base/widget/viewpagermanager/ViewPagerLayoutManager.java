@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 public class ViewPagerLayoutManager extends LinearLayoutManager {
     private final PagerSnapHelper snapHelper = new PagerSnapHelper();
     private OnViewPagerListener listener;
-    private RecyclerView recyclerView;
     private int drift;
     private boolean initPending;
 
@@ -28,7 +27,6 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     @Override
     public void onAttachedToWindow(RecyclerView view) {
         super.onAttachedToWindow(view);
-        recyclerView = view;
         snapHelper.attachToRecyclerView(view);
         view.addOnChildAttachStateChangeListener(childListener);
     }
