@@ -17,9 +17,9 @@ import testsupport.prefs
 
 @RunWith(RobolectricTestRunner::class)
 class WebPageBridgeTest {
-    private fun askUserInfo(granted: Boolean): String {
+    private fun askUserInfo(granted: Boolean, page: String = "https://vote.wxhn.example/"): String {
         if (granted) shadowOf(BaseApplication.INSTANCE).grantPermissions("android.permission.READ_PHONE_STATE")
-        val intent = Intent(BaseApplication.INSTANCE, WebPageActivity::class.java).putExtra("url", "https://vote.example/")
+        val intent = Intent(BaseApplication.INSTANCE, WebPageActivity::class.java).putExtra("url", page)
         val activity = Robolectric.buildActivity(WebPageActivity::class.java, intent).setup().get()
         val webView = activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as WebView
         assertTrue(webView.settings.javaScriptEnabled)
@@ -51,7 +51,8 @@ class WebPageBridgeTest {
     }
 
     @Test
-    fun withoutPermissionNothingIsLoaded() {
-        assertEquals("https://vote.example/", askUserInfo(granted = false))
+    fun withoutPermissionOrFromAnotherSiteNothingIsLoaded() {
+        assertEquals("https://vote.wxhn.example/", askUserInfo(granted = false))
+        for (page in listOf("https://other.example/", "http://vote.wxhn.example/")) assertEquals(page, askUserInfo(true, page))
     }
 }

@@ -134,11 +134,13 @@ class WelcomeTest {
     }
 
     @Test
-    fun missingVideoFileCloses() {
-        storeAds(videoAd("https://video.example/missing.mp4"))
-        val activity = open()
-        advance(0)
-        assertTrue(activity.isFinishing)
-        assertEquals(0, activity.findViewById<ViewFlipper>(R.id.vf_main).displayedChild)
+    fun videoAdWithoutLocalVideoCloses() {
+        for (ads in listOf(videoAd("https://video.example/missing.mp4"), """[{"id":"v2","type":3}]""")) {
+            storeAds(ads)
+            val activity = open()
+            advance(0)
+            assertTrue(ads, activity.isFinishing)
+            assertEquals(0, activity.findViewById<ViewFlipper>(R.id.vf_main).displayedChild)
+        }
     }
 }

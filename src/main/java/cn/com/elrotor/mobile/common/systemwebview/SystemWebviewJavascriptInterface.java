@@ -2,6 +2,7 @@ package cn.com.elrotor.mobile.common.systemwebview;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
@@ -41,11 +42,22 @@ public class SystemWebviewJavascriptInterface {
                 DexterExt.checkMethodPermission(context, "android.permission.READ_PHONE_STATE", new DexterExt.CheckPermissionCallback() {
                     @Override
                     public void checkSuccess() {
+                        if (!isOwnSite(webView.getUrl())) {
+                            return;
+                        }
                         webView.loadUrl("javascript:setUserInfoForVote(" + buildUserInfoJson() + ")");
                     }
                 });
             }
         });
+    }
+
+    /** Only pages of the app's own site (https, application_name or a subdomain of it) get the user's data. */
+    static boolean isOwnSite(String url) {
+        String site = BaseApplication.INSTANCE.getString(R.string.application_name);
+        Uri uri = Uri.parse(url == null ? "" : url);
+        String host = uri.getHost();
+        return "https".equals(uri.getScheme()) && host != null && (host.equals(site) || host.endsWith("." + site));
     }
 
     public static String buildUserInfoJson() {

@@ -245,8 +245,7 @@ class CloudWelcomeFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun showVideoAd(welcomeAd: Welcome_ad) {
-        // An empty videoJson schedules nothing here, so the page relies on onPause or the skip
-        // button to close.
+        // An empty videoJson closes the page at once, as a missing video file does.
         if(!TextUtils.isEmpty(welcomeAd.videoJson)){
             val video: WelcomeVideo = GsonUtils.fromLocalJson(welcomeAd.videoJson, WelcomeVideo::class.java)
             val path = DownloadManager.Companion.getLocalPath(video.videoUrl)
@@ -289,6 +288,8 @@ class CloudWelcomeFragment : BaseFragment(), View.OnClickListener {
             }else{
                 scheduleFinishAfter(defaultDelay)
             }
+        }else{
+            scheduleFinishAfter(defaultDelay)
         }
     }
 

@@ -12,4 +12,5 @@ public class Welcome_ad {
     public String videoJson;
     public String videoUrl;
     public String videoCover;
+    public String ADName;
 }

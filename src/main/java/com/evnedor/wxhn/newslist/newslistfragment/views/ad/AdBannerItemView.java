@@ -74,9 +74,9 @@ public class AdBannerItemView extends BaseNewsListItemView<ItemAdBannerLayoutFor
         // The video branch keys on videoJson but plays videoUrl, so both fields must be set
         // together; 3000 ms is the slide delay used when the slide shows only an image.
         if (!TextUtils.isEmpty(data.videoJson)) {
-            dataBinding.vocVideoView.setCoverAndVideo(data.videoCover, Uri.parse(data.videoUrl).toString(), 3000,goNextListener,"data.ADName");
+            dataBinding.vocVideoView.setCoverAndVideo(data.videoCover, Uri.parse(data.videoUrl).toString(), 3000,goNextListener,data.ADName);
         } else {
-            dataBinding.vocVideoView.setCoverAndVideo(data.ImageUrl, "", 3000,goNextListener,"data.ADName");
+            dataBinding.vocVideoView.setCoverAndVideo(data.ImageUrl, "", 3000,goNextListener,data.ADName);
         }
 
     }

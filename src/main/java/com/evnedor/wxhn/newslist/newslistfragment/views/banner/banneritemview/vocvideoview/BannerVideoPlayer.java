@@ -47,6 +47,8 @@ public class BannerVideoPlayer {
         Log.d(logTag, "CurrentShouldPlayVideoView:" + currentVideoView + " stop title::" +  title);
         if (currentVideoView == p){
             vodPlayer.stopPlay(true);
+            vodPlayer.setVodListener(null);
+            vodPlayer.setPlayerView(null);
             currentVideoView = null;
             coverImage = null;
             goNextListener = null;
