@@ -1,5 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 2.x (not served): the members this app calls, under the
-// names it calls them by (f loadMoreEnd, a addData, D isLoading, G loadMoreComplete, I loadMoreFail).
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x (not served): the members this app calls.
 package com.chad.library.adapter.base;
 
 import android.view.LayoutInflater;
@@ -45,37 +44,34 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.recyclerView = recyclerView;
     }
 
-    /** loadMoreEnd: there is no more to load. */
-    public void f(boolean gone) {
+    /** There is no more to load. */
+    public void loadMoreEnd(boolean gone) {
         loading = false;
         loadMoreEnabled = false;
     }
 
-    /** addData at a position. */
-    public void a(int position, Collection<? extends T> items) {
+    public void addData(int position, Collection<? extends T> items) {
         data.addAll(position, items);
         notifyItemRangeInserted(position, items.size());
     }
 
-    /** addData at the end. */
-    public void a(Collection<? extends T> items) {
+    public void addData(Collection<? extends T> items) {
         int start = data.size();
         data.addAll(items);
         notifyItemRangeInserted(start, items.size());
     }
 
-    /** isLoading. */
-    public boolean D() {
+    public boolean isLoading() {
         return loading;
     }
 
-    /** loadMoreComplete: the page came; the next end of the list asks again. */
-    public void G() {
+    /** The page came; the next end of the list asks again. */
+    public void loadMoreComplete() {
         loading = false;
     }
 
-    /** loadMoreFail: the page failed; the next end of the list asks again. */
-    public void I() {
+    /** The page failed; the next end of the list asks again. */
+    public void loadMoreFail() {
         loading = false;
     }
 

@@ -127,7 +127,7 @@ class WitnessDetailFragment : BaseFragment(), View.OnClickListener, BaseCallback
             page++
             model.getTagList(page, witnessParams.tagId, this)
         } else if (witnessList.size < 10) {
-            adapter.f(false)
+            adapter.loadMoreEnd(false)
         }
     }
 
@@ -151,7 +151,7 @@ class WitnessDetailFragment : BaseFragment(), View.OnClickListener, BaseCallback
         //先显示当前位置及之后的数据，延迟后再把前面的数据插入到列表头部
         if (witnessList.take(witnessParams.position.toInt()).isNotEmpty()) {
             Handler().postDelayed({
-                adapter.a(0, witnessList.take(witnessParams.position.toInt()))
+                adapter.addData(0, witnessList.take(witnessParams.position.toInt()))
                 adapter.setCurrentPosition(witnessParams.position.toInt())
             }, 1000)
         }
@@ -228,8 +228,8 @@ class WitnessDetailFragment : BaseFragment(), View.OnClickListener, BaseCallback
     }
 
     override fun onFinish() {
-        if (adapter.D()) {
-            adapter.G()
+        if (adapter.isLoading()) {
+            adapter.loadMoreComplete()
         }
     }
 
@@ -280,11 +280,11 @@ class WitnessDetailFragment : BaseFragment(), View.OnClickListener, BaseCallback
     override fun onSuccess(value: WitnessVideoListBean) {
         val data = value.data.list
         if (data.isEmpty()) {
-            adapter.f(false)
+            adapter.loadMoreEnd(false)
         } else {
-            adapter.a(data)
+            adapter.addData(data)
             //说明没数据了
-            if (data.size < 10) adapter.f(false)
+            if (data.size < 10) adapter.loadMoreEnd(false)
         }
     }
 
@@ -296,7 +296,7 @@ class WitnessDetailFragment : BaseFragment(), View.OnClickListener, BaseCallback
         // going below 0.
         if (page > 0) {
             page--
-            adapter.I()
+            adapter.loadMoreFail()
         }
     }
 

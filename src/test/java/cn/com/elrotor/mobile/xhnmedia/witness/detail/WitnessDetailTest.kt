@@ -110,7 +110,7 @@ class WitnessDetailTest {
         down.stop()
         val (activity, adapter) = open(WitnessDetailParams().apply { videoList = witnesses(0, 10); isMine = true; userId = "u1" })
         scrollToEnd(activity, adapter)
-        waitUntil { !adapter.D() }
+        waitUntil { !adapter.isLoading() }
         assertEquals("网络错误，请稍后重试", ShadowToast.getTextOfLatestToast())
         backend.setItems("witness/mine", witnesses(0, 12))
         System.setProperty("wxhn.api.base", base)
