@@ -1,5 +1,5 @@
 // Stand-in for the XPopup library (not served): the builder under the names the app calls
-// (k: dismiss on a touch outside, e: dim the page behind, a: take the popup to show).
+// (k: dismiss on a touch outside, e: dim the page behind).
 package com.lxj.xpopup;
 
 import android.content.Context;
@@ -24,7 +24,7 @@ public class XPopup {
             return this;
         }
 
-        public BasePopupView a(BasePopupView popup) {
+        public BasePopupView asCustom(BasePopupView popup) {
             popup.setOptions(dismissOnTouchOutside, hasShadowBg);
             return popup;
         }

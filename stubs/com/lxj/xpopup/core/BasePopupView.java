@@ -1,5 +1,5 @@
 // Stand-in for the XPopup library (not served): a popup laid over the activity's window.
-// F() shows it (its layout is inflated and C() called the first time), q() dismisses it.
+// Its layout is inflated and onCreate() called the first time it is shown.
 package com.lxj.xpopup.core;
 
 import android.app.Activity;
@@ -19,7 +19,7 @@ public abstract class BasePopupView extends FrameLayout {
         super(context);
         setOnClickListener(v -> {
             if (dismissOnTouchOutside) {
-                q();
+                dismiss();
             }
         });
     }
@@ -27,7 +27,7 @@ public abstract class BasePopupView extends FrameLayout {
     protected abstract int getImplLayoutId();
 
     /** Called once the popup's layout is in. */
-    protected void C() {
+    protected void onCreate() {
     }
 
     public void setOptions(boolean dismissOnTouchOutside, boolean hasShadowBg) {
@@ -40,7 +40,7 @@ public abstract class BasePopupView extends FrameLayout {
     }
 
     /** Shows the popup over the activity. */
-    public BasePopupView F() {
+    public BasePopupView show() {
         Context context = getContext();
         while (!(context instanceof Activity) && context instanceof ContextWrapper) {
             context = ((ContextWrapper) context).getBaseContext();
@@ -50,7 +50,7 @@ public abstract class BasePopupView extends FrameLayout {
             content.setClickable(true);
             addView(content, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, getContentGravity()));
             created = true;
-            C();
+            onCreate();
         }
         if (getParent() == null) {
             ((ViewGroup) ((Activity) context).getWindow().getDecorView()).addView(this,
@@ -60,7 +60,7 @@ public abstract class BasePopupView extends FrameLayout {
     }
 
     /** Dismisses the popup. */
-    public void q() {
+    public void dismiss() {
         if (getParent() != null) {
             ((ViewGroup) getParent()).removeView(this);
         }

@@ -73,8 +73,8 @@ public class CustomShare {
         new XPopup.Builder(context)
                 .k(true)
                 .e(true)
-                .a(sharePopupView)
-                .F();
+                .asCustom(sharePopupView)
+                .show();
     }
 
 

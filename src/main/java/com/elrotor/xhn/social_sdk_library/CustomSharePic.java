@@ -51,7 +51,7 @@ public class CustomSharePic {
         new XPopup.Builder(context)
                 .k(true)
                 .e(false)
-                .a(sharePopupView)
-                .F();
+                .asCustom(sharePopupView)
+                .show();
     }
 }

@@ -56,7 +56,7 @@ public class CustomSharePosterPic {
         new XPopup.Builder(context)
                 .k(true)
                 .e(false)
-                .a(sharePopupView)
-                .F();
+                .asCustom(sharePopupView)
+                .show();
     }
 }

@@ -41,7 +41,7 @@ class SharePopupView(
 
     override fun getImplLayoutId(): Int = R.layout.share_pop_layout
 
-    override fun C() {
+    override fun onCreate() {
         val res = BaseApplication.INSTANCE.resources
         show(R.id.share_buttons_ll, showShareButtons)
         show(R.id.wechat_ll, res.getBoolean(R.bool.isShowWeiXin))
@@ -74,7 +74,7 @@ class SharePopupView(
             R.id.report_ll -> context.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
                 .putExtra(Intent.EXTRA_SUBJECT, "举报: $title").putExtra(Intent.EXTRA_TEXT, url))
         }
-        q()
+        dismiss()
     }
 
     private fun share(platform: SHARE_MEDIA) {

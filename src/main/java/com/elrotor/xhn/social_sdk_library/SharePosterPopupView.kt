@@ -37,7 +37,7 @@ open class SharePosterPopupView(context: Context, private val posterView: View) 
      * Platform entries are hidden per resource flag but still get listeners; hidden views receive
      * no clicks, so the listener is harmless.
      */
-    override fun C() {
+    override fun onCreate() {
         if (!BaseApplication.INSTANCE.resources.getBoolean(R.bool.isShowWeiXin)) {
             findCachedView<LinearLayout>(R.id.wechat_ll)!!.visibility = View.GONE
             findCachedView<LinearLayout>(R.id.wechat_moments_ll)!!.visibility = View.GONE
@@ -104,7 +104,7 @@ open class SharePosterPopupView(context: Context, private val posterView: View) 
         }
         // Runs after every click, including cancel and save, so the popup closes once the action
         // has been started.
-        q()
+        dismiss()
     }
 
 
