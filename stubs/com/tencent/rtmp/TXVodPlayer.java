@@ -12,12 +12,10 @@ import android.text.TextUtils;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
 public class TXVodPlayer {
-    public static final int PLAY_EVT_RCV_FIRST_I_FRAME = 2003;
-    public static final int PLAY_EVT_PLAY_END = 2006;
     public static final long PLAY_LENGTH_MS = 5000;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable end = () -> {
-        report(PLAY_EVT_PLAY_END);
+        report(TXLiveConstants.PLAY_EVT_PLAY_END);
         playing = false;
     };
     private ITXVodPlayListener listener;
@@ -50,7 +48,7 @@ public class TXVodPlayer {
             return -1;
         }
         playing = true;
-        handler.post(() -> report(PLAY_EVT_RCV_FIRST_I_FRAME));
+        handler.post(() -> report(TXLiveConstants.PLAY_EVT_RCV_FIRST_I_FRAME));
         handler.postDelayed(end, PLAY_LENGTH_MS);
         return 0;
     }

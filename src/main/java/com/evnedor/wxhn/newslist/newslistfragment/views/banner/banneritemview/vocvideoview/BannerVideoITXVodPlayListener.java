@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import cn.com.elrotor.mobile.base.foreground.ForegroundManager;
 
 import com.tencent.rtmp.ITXVodPlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXVodPlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
@@ -28,10 +29,10 @@ public class BannerVideoITXVodPlayListener implements ITXVodPlayListener {
         this.goNextListener = goNextListener;
     }
     @Override
-    public void onPlayEvent(TXVodPlayer txVodPlayer, int i, Bundle bundle) {
+    public void onPlayEvent(TXVodPlayer txVodPlayer, int event, Bundle bundle) {
         // Banner videos always play muted; this is reapplied on every event.
         BannerVideoPlayer.getInstance().getVodPlayer().setMute(true);
-        Log.d(logTag, "eventId = " + i + " :: " + title + " :: " + videoView);
+        Log.d(logTag, "eventId = " + event + " :: " + title + " :: " + videoView);
         // Stale or background events stop the shared player, and in the foreground playback
         // restarts for whichever view is current.
         if (ForegroundManager.getInstance().isBackground() || BannerVideoPlayer.getInstance().getCurrentVideoView() != videoView) {
@@ -43,14 +44,12 @@ public class BannerVideoITXVodPlayListener implements ITXVodPlayListener {
             }
             return;
         }
-        // 2006: playback finished
-        if (i == 2006) {
+        if (event == TXLiveConstants.PLAY_EVT_PLAY_END) {
             Log.d(logTag, "7. Play finished, now let's got to next slide." + title + " :: " + videoView);
             if (goNextListener != null) {
                 goNextListener.goNext();
             }
-        // 2003: first video frame received
-        } else if (i == 2003) {
+        } else if (event == TXLiveConstants.PLAY_EVT_RCV_FIRST_I_FRAME) {
             Log.d(logTag, "6. Network frame got back, play it now." + title + " :: " + videoView);
             videoView.bringToFront();
             videoView.setFocusable(true);

@@ -19,7 +19,7 @@ public class BannerVideoPlayer {
     private static String logTag = "BannerVideoPlayer";
     private TXCloudVideoView currentVideoView;
     private ImageView coverImage;
-    private TXVodPlayer vodPlayer = new TXVodPlayer(BaseApplication.INSTANCE);;
+    private TXVodPlayer vodPlayer = new TXVodPlayer(BaseApplication.INSTANCE);
     private String videoUrl;
     private VocVideoView.GoNextInterface goNextListener;
     private static volatile BannerVideoPlayer instance = null;
@@ -40,12 +40,12 @@ public class BannerVideoPlayer {
     }
 
     /**
-     * Ignored unless p is the current view, so pausing an off-screen slide cannot stop the one
+     * Ignored unless videoView is the current view, so pausing an off-screen slide cannot stop the one
      * that took over.
      */
-    public void release(TXCloudVideoView p){
+    public void release(TXCloudVideoView videoView){
         Log.d(logTag, "CurrentShouldPlayVideoView:" + currentVideoView + " stop title::" +  title);
-        if (currentVideoView == p){
+        if (currentVideoView == videoView){
             vodPlayer.stopPlay(true);
             vodPlayer.setVodListener(null);
             vodPlayer.setPlayerView(null);
