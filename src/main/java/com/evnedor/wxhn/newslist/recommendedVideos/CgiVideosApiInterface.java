@@ -13,13 +13,9 @@ import retrofit2.http.Query;
 public interface CgiVideosApiInterface {
 
 	@GET("news/getvideolist")
-	Observable<NewsListBean> getVideoList(@Query("appid") String from, @Query("tid") String id, @Query("page") String page);
+	Observable<NewsListBean> getVideoList(@Query("appid") String appid, @Query("tid") String tid, @Query("page") String page);
 
-	/**
-	 * The Java parameter names do not match the query keys: from is sent as version, id as action,
-	 * idedt as id and platform as from.
-	 */
 	@GET("wxhnpush.php")
-	Observable<NewsListBean> getPushList(@Query("version") String from, @Query("action") String id, @Query("id") String idedt,
-										 @Query("page") String page, @Query("rtime") String rtime, @Query("adviceid") String adviceid, @Query("from") String platform);
+	Observable<NewsListBean> getPushList(@Query("version") String version, @Query("action") String action, @Query("id") String id,
+										 @Query("page") String page, @Query("rtime") String rtime, @Query("adviceid") String adviceid, @Query("from") String from);
 }
