@@ -95,8 +95,7 @@ public class SystemWebviewJavascriptInterface {
             jsObject.put("b2", SecretUtil.startTwoStep(uuidToken, timestamp));
             jsObject.put("b3", SecretUtil.startTwoStep(userToken, code));
             // 是否登录(0=未登录，1=已登录)
-            String uid1 = SharedPreferencesTools.getUserInfo("uid");
-            jsObject.put("status", "".equals(uid1) ? "0" : "1");
+            jsObject.put("status", "".equals(uid) ? "0" : "1");
             jsObject.put("version", BaseApplication.sAppVersionName);
             jsObject.put("bulid", BaseApplication.sAppVersionCode);
             // 通知开启关闭判断(开启=1,关闭=0)
@@ -115,7 +114,7 @@ public class SystemWebviewJavascriptInterface {
         return jsObject.toString();
     }
 
-    public static String buildSignature(String mDeviceId) {
-        return "321" + mDeviceId + Base64Util.decode(X5WebView.SIGNATURE_SECRET);
+    public static String buildSignature(String deviceId) {
+        return "321" + deviceId + Base64Util.decode(X5WebView.SIGNATURE_SECRET);
     }
 }

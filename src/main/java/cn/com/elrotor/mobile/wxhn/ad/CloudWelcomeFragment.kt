@@ -63,7 +63,7 @@ class CloudWelcomeFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun loadWelcomeAds() {
-        welcomeAds = welcomeInstance.getWelcomeAdList() as List<Welcome_ad>
+        welcomeAds = welcomeInstance.getWelcomeAdList()
         if(welcomeAds.isNotEmpty()){
             // On the very first launch no ad is shown even when ads exist; the page closes at once
             // so the first run is not interrupted.
@@ -248,7 +248,7 @@ class CloudWelcomeFragment : BaseFragment(), View.OnClickListener {
         // An empty videoJson closes the page at once, as a missing video file does.
         if(!TextUtils.isEmpty(welcomeAd.videoJson)){
             val video: WelcomeVideo = GsonUtils.fromLocalJson(welcomeAd.videoJson, WelcomeVideo::class.java)
-            val path = DownloadManager.Companion.getLocalPath(video.videoUrl)
+            val path = DownloadManager.getLocalPath(video.videoUrl)
             if(!TextUtils.isEmpty(path)){
                 // The video is played only from a finished local download; if the file is missing
                 // the page closes without streaming.

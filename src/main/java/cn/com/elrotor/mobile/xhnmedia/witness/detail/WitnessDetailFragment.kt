@@ -78,10 +78,9 @@ class WitnessDetailFragment : BaseFragment(), View.OnClickListener, BaseCallback
             }
 
             override fun onPageSelected(position: Int, isBottom: Boolean) {
-                val playPlayId = adapter.getCurrentPosition()
                 // If the selected page is already the playing one, playback is not restarted and
                 // no duplicate personal event is posted.
-                if (position == playPlayId) return
+                if (position == adapter.getCurrentPosition()) return
                 adapter.playAt(position)
                 sendPersonalEvent(position)
             }
