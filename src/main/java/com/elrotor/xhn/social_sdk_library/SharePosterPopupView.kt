@@ -96,9 +96,9 @@ open class SharePosterPopupView(context: Context, private val posterView: View) 
             }
             R.id.save_pic_ll -> {
                 //变为bitmap
-                val bitmap: Bitmap = LongPicUtil.a(posterView)
-                val url: String = LongPicUtil.a(context, bitmap)
-                scanDirectoryForJpg(url)
+                val bitmap: Bitmap = LongPicUtil.getBitmapFromView(posterView)
+                val dir: String = LongPicUtil.saveBitmap(context, bitmap)
+                scanDirectoryForJpg(dir)
                 Toast.makeText(BaseApplication.INSTANCE, "保存成功", Toast.LENGTH_SHORT).show()
             }
         }
@@ -110,7 +110,7 @@ open class SharePosterPopupView(context: Context, private val posterView: View) 
 
     private fun shareToPlatform(platform: SHARE_MEDIA) {
         //变为bitmap
-        val shareBitmap: Bitmap = LongPicUtil.a(posterView)
+        val shareBitmap: Bitmap = LongPicUtil.getBitmapFromView(posterView)
         // The poster is re-rendered to a bitmap on each share, so it reflects the view's current
         // state.
         val image = UMImage(context, shareBitmap)

@@ -13,7 +13,7 @@ import java.io.FileOutputStream;
 /** Turns a view into a picture and saves pictures as jpg. */
 public class LongPicUtil {
     /** Draws the whole view on a white bitmap, measuring it first when it has no size yet. */
-    public static Bitmap a(View view) {
+    public static Bitmap getBitmapFromView(View view) {
         if (view.getWidth() == 0 || view.getHeight() == 0) {
             int width = view.getResources().getDisplayMetrics().widthPixels;
             view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
@@ -28,7 +28,7 @@ public class LongPicUtil {
     }
 
     /** Saves the bitmap as a jpg in the app's pictures folder and returns that folder's path. */
-    public static String a(Context context, Bitmap bitmap) {
+    public static String saveBitmap(Context context, Bitmap bitmap) {
         File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         if (dir == null) {
             dir = new File(context.getFilesDir(), "pictures");
